@@ -1,0 +1,29 @@
+// Stand-in host (stubs/): the real game can't be had here; where a look or click met a block, and on which face.
+package net.minecraft.world.phys;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+
+public class BlockHitResult {
+    private final Vec3 location;
+    private final Direction direction;
+    private final BlockPos pos;
+
+    public BlockHitResult(Vec3 location, Direction direction, BlockPos pos) {
+        this.location = location;
+        this.direction = direction;
+        this.pos = pos;
+    }
+
+    public Vec3 getLocation() {
+        return location;
+    }
+
+    public Direction getDirection() {
+        return direction;
+    }
+
+    public BlockPos getBlockPos() {
+        return pos;
+    }
+}
