@@ -1,5 +1,6 @@
-// Stand-in host (stubs/): the real game can't be had here; a server tick advances game time, runs each block entity's ticker
-// and each living entity's effects and item cooldowns, then lets a started client follow.
+// Stand-in host (stubs/): the real game can't be had here; a server tick advances game time, runs
+// each living entity's effects and item cooldowns, then each block entity's ticker, as the game
+// orders them, and lets a started client follow.
 package net.minecraft.server.level;
 
 import java.util.List;
@@ -17,12 +18,12 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 public class ServerLevel extends Level {
     public void tick() {
         gameTime++;
-        for (BlockEntity entity : List.copyOf(blockEntities.values())) {
-            if (getBlockEntity(entity.getBlockPos()) == entity) tickBlockEntity(entity);
-        }
         for (Entity entity : List.copyOf(entities)) {
             if (entity instanceof LivingEntity living) living.tickEffects(this);
             if (entity instanceof Player player) player.getCooldowns().tick();
+        }
+        for (BlockEntity entity : List.copyOf(blockEntities.values())) {
+            if (getBlockEntity(entity.getBlockPos()) == entity) tickBlockEntity(entity);
         }
         if (Minecraft.getInstance() != null) Minecraft.getInstance().tick();
     }
