@@ -20,11 +20,10 @@ import net.minecraft.world.phys.Vec3;
 
 public class Item implements ItemLike {
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
-    final int maxStackSize, maxDamage;
+    final int maxStackSize;
 
     public Item(Properties properties) {
         maxStackSize = properties.maxStackSize;
-        maxDamage = properties.maxDamage;
     }
 
     @Override
@@ -62,15 +61,15 @@ public class Item implements ItemLike {
     }
 
     public static class Properties {
-        int maxStackSize = 64, maxDamage;
+        int maxStackSize = 64;
 
         public Properties stacksTo(int size) {
             maxStackSize = size;
             return this;
         }
 
+        /** Damageable items stack to 1; the damage itself is kept on the stack. */
         public Properties durability(int damage) {
-            maxDamage = damage;
             maxStackSize = 1;
             return this;
         }

@@ -56,10 +56,6 @@ public final class ItemStack {
         return isEmpty() ? 64 : item.maxStackSize;
     }
 
-    public int getMaxDamage() {
-        return isEmpty() ? 0 : item.maxDamage;
-    }
-
     public int getDamageValue() {
         return damage;
     }

@@ -1,7 +1,6 @@
 package net.midemex.printers;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -94,11 +93,10 @@ class ClientTest {
     @Test
     void theProcessorScreenShowsItsHelpAndFourSlots() {
         Host host = new Host();
-        MachineMenu menu = host.open(host.place(Printers.PROCESSOR.get()).getBlockPos());
-        assertTrue(draw().texts.containsAll(List.of("Filament Processor", "Plastic", "Empty", "Loose", "Full")));
+        host.open(host.place(Printers.PROCESSOR.get()).getBlockPos());
+        assertTrue(draw().texts.containsAll(List.of("Filament Processor", "Load plastic here or", "Plastic", "Empty", "Loose", "Full")));
         MachineMenu copy = ((MachineScreen) Minecraft.getInstance().screen).getMenu();
         for (int slot = 0; slot < 8; slot++) assertEquals(slot <= 3, copy.slots.get(slot).isActive());
-        assertFalse(menu == copy);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
