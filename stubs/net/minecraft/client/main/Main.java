@@ -5,6 +5,7 @@
 package net.minecraft.client.main;
 
 import java.io.File;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -18,6 +19,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -74,7 +76,7 @@ public class Main {
         System.out.println("Saved the screen to " + png);
     }
 
-    private static long count(java.util.Set<net.minecraft.resources.Identifier> ids) {
+    private static long count(Set<Identifier> ids) {
         return ids.stream().filter(id -> id.namespace().equals(Printers.ID)).count();
     }
 
