@@ -56,11 +56,19 @@ public abstract class AbstractContainerMenu {
         } else if (slot.mayPlace(carried) && held.isEmpty()) {
             slot.set(carried.split(slot.getMaxStackSize(carried)));
         } else if (slot.mayPlace(carried) && ItemStack.isSameItemSameComponents(held, carried)) {
-            int moved = Math.min(carried.getCount(), slot.getMaxStackSize(held) - held.getCount());
-            held.grow(moved);
-            carried.shrink(moved);
-            slot.setChanged();
+            mergeInto(slot, carried);
         }
+    }
+
+    /** Moves as much of the stack as fits onto the slot's matching stack; true if any moved. */
+    private static boolean mergeInto(Slot slot, ItemStack stack) {
+        ItemStack there = slot.getItem();
+        int count = Math.min(stack.getCount(), slot.getMaxStackSize(there) - there.getCount());
+        if (count <= 0) return false;
+        there.grow(count);
+        stack.shrink(count);
+        slot.setChanged();
+        return true;
     }
 
     /** Merges into matching stacks first, then fills empty slots that accept the stack. */
@@ -71,12 +79,7 @@ public abstract class AbstractContainerMenu {
                 Slot slot = slots.get(reverse ? end - 1 - step : start + step);
                 ItemStack there = slot.getItem();
                 if (pass == 0 && !there.isEmpty() && ItemStack.isSameItemSameComponents(stack, there)) {
-                    int count = Math.min(stack.getCount(), slot.getMaxStackSize(there) - there.getCount());
-                    if (count <= 0) continue;
-                    there.grow(count);
-                    stack.shrink(count);
-                    slot.setChanged();
-                    moved = true;
+                    moved |= mergeInto(slot, stack);
                 } else if (pass == 1 && there.isEmpty() && slot.mayPlace(stack)) {
                     slot.set(stack.split(slot.getMaxStackSize(stack)));
                     moved = true;
