@@ -98,8 +98,9 @@ public class MachineEntity extends BlockEntity implements Container, MenuProvide
     }
 
     /**
-     * Status 1 means busy, not a printer or output occupied, and 3 means no spool in slot 0. Every
-     * check runs before any spool is touched, so a refused start consumes nothing.
+     * Status 1 means busy, not a printer or output occupied, 3 means no spool in slot 0 and 4 means
+     * too little filament. Every check runs before any spool is touched, so a refused start
+     * consumes nothing.
      */
     public boolean start(int buttonId) {
         status = 0;
@@ -139,6 +140,7 @@ public class MachineEntity extends BlockEntity implements Container, MenuProvide
             required[slot] = Printers.COST[print] / usable + (slot < Printers.COST[print] % usable ? 1 : 0);
             // A spool holds 100 units; its damage value counts units already used.
             if (100 - items.get(usableSlots.get(slot)).getDamageValue() < required[slot]) {
+                status = 4;
                 return false;
             }
         }
