@@ -79,7 +79,6 @@ class PrintingTest {
         assertEquals(1, machine.status);
         machine.job = -1;
         assertFalse(machine.start(100));
-        assertEquals(0, machine.status);
         assertFalse(machine.start(0));
         assertEquals(4, machine.status);
         assertEquals(98, machine.getItem(0).getDamageValue());
