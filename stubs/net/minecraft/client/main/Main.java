@@ -81,7 +81,7 @@ public class Main {
     }
 
     /** Clicks the middle of the first button whose label contains the text. */
-    private static void press(Screen screen, String label) {
+    public static void press(Screen screen, String label) {
         for (Button button : screen.children()) {
             if (button.visible && button.getMessage().getString().contains(label)) {
                 screen.mouseClicked(button.x + button.width / 2.0, button.y + button.height / 2.0, 0);

@@ -12,8 +12,8 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.main.Main;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
@@ -33,9 +33,7 @@ class ClientTest {
     }
 
     static void press(String label) {
-        Screen screen = Minecraft.getInstance().screen;
-        Button button = screen.children().stream().filter(b -> b.visible && b.getMessage().getString().contains(label)).findFirst().orElseThrow();
-        screen.mouseClicked(button.x + 1, button.y + 1, 0);
+        Main.press(Minecraft.getInstance().screen, label);
     }
 
     @Test
