@@ -13,7 +13,7 @@ import net.minecraft.world.item.ItemStack;
 // Reads .dcprint files from a flash drive's file component, if present.
 public class UsbModels {
 
-    private static final Identifier IDUTIL =
+    private static final Identifier DRIVE_FILES =
             Identifier.fromNamespaceAndPath("dreamcraftcomputers", "drive_files");
 
     public record File(String filename, String text, Dcprint model) {}
@@ -30,7 +30,7 @@ public class UsbModels {
         if (!isDrive(stack)) return List.of();
         // When the component type is not registered, getValue gives no type and the drive reads as
         // empty.
-        if (!(BuiltInRegistries.DATA_COMPONENT_TYPE.getValue(IDUTIL)
+        if (!(BuiltInRegistries.DATA_COMPONENT_TYPE.getValue(DRIVE_FILES)
                 instanceof DataComponentType<?> type)) return List.of();
         Object value = stack.get(type);
         if (!(value instanceof Map<?, ?> map) || map.size() > 12)
