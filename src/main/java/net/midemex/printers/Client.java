@@ -2,8 +2,6 @@ package net.midemex.printers;
 
 import dreamcraftnetwork.announcements.AnnouncementAPI;
 
-import net.minecraft.world.inventory.MenuType;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
@@ -23,9 +21,8 @@ public class Client {
 	}
 
 	private void renderers(EntityRenderersEvent.RegisterRenderers event) {
-		// Raw casts let the registered types take renderers built for the concrete entity class.
-		event.registerBlockEntityRenderer((BlockEntityType) Printers.MACHINE.get(), MachineRenderer::new);
-		event.registerBlockEntityRenderer((BlockEntityType) Printers.SCULPTURE_BE.get(), SculptureRenderer::new);
+		event.registerBlockEntityRenderer(Printers.MACHINE.get(), MachineRenderer::new);
+		event.registerBlockEntityRenderer(Printers.SCULPTURE_BE.get(), SculptureRenderer::new);
 	}
 
 	private void announcements(FMLClientSetupEvent event) {
@@ -34,6 +31,6 @@ public class Client {
 	}
 
 	private void screens(RegisterMenuScreensEvent event) {
-		event.register((MenuType) Printers.MENU.get(), (menu, inventory, title) -> new MachineScreen((MachineMenu) menu, inventory, title));
+		event.register(Printers.MENU.get(), (menu, inventory, title) -> new MachineScreen(menu, inventory, title));
 	}
 }

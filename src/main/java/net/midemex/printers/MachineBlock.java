@@ -122,6 +122,6 @@ public class MachineBlock extends BaseEntityBlock {
 	@Override
 	public <T extends BlockEntity> BlockEntityTicker<T> getTicker(net.minecraft.world.level.Level level, net.minecraft.world.level.block.state.BlockState state, BlockEntityType<T> type) {
 		// Ticks only on the server, and only for the MACHINE entity type.
-		return level.isClientSide() ? null : createTickerHelper(type, (BlockEntityType) Printers.MACHINE.get(), (blockLevel, position, tickState, entity) -> MachineEntity.tick(blockLevel, position, tickState, (MachineEntity) entity));
+		return level.isClientSide() ? null : createTickerHelper(type, Printers.MACHINE.get(), (blockLevel, position, tickState, entity) -> MachineEntity.tick(blockLevel, position, tickState, entity));
 	}
 }
