@@ -4,11 +4,15 @@ import com.mojang.serialization.MapCodec;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BaseEntityBlock;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.RenderShape;
@@ -57,52 +61,52 @@ public class MachineBlock extends BaseEntityBlock {
 	}
 
 	@Override
-	public net.minecraft.world.level.block.state.BlockState getStateForPlacement(BlockPlaceContext context) {
+	public BlockState getStateForPlacement(BlockPlaceContext context) {
 		// All seven other cells must be inside the world and replaceable; returning null cancels
 		// placement.
 		if (printer) for (int part = 1; part < 8; part++) {
-			net.minecraft.core.BlockPos position = context.getClickedPos().offset(part & 1, part >> 2 & 1, part >> 1 & 1);
+			BlockPos position = context.getClickedPos().offset(part & 1, part >> 2 & 1, part >> 1 & 1);
 			if (!context.getLevel().isInWorldBounds(position) || !context.getLevel().getBlockState(position).canBeReplaced(context)) return null;
 		}
 		return defaultBlockState();
 	}
 
 	@Override
-	public void setPlacedBy(net.minecraft.world.level.Level level, net.minecraft.core.BlockPos pos, net.minecraft.world.level.block.state.BlockState state, LivingEntity placer, net.minecraft.world.item.ItemStack stack) {
-		// Server only. Flag 3 sends a block update and syncs the change to clients.
+	public void setPlacedBy(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
+		// Server only. UPDATE_ALL sends a block update and syncs the change to clients.
 		if (printer && !level.isClientSide()) for (int part = 1; part < 8; part++) {
-			level.setBlock(pos.offset(part & 1, part >> 2 & 1, part >> 1 & 1), defaultBlockState().setValue(PART, part), 3);
+			level.setBlock(pos.offset(part & 1, part >> 2 & 1, part >> 1 & 1), defaultBlockState().setValue(PART, part), Block.UPDATE_ALL);
 		}
 	}
 
 	@Override
-	protected InteractionResult useWithoutItem(net.minecraft.world.level.block.state.BlockState state, net.minecraft.world.level.Level level, BlockPos position, Player player, BlockHitResult hit) {
+	protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos position, Player player, BlockHitResult hit) {
 		// Every part opens the anchor's entity, so all cells share one machine state.
 		var entity = level.getBlockEntity(anchor(position, state));
-		if (entity instanceof MachineEntity machine && player instanceof net.minecraft.server.level.ServerPlayer serverPlayer)
+		if (entity instanceof MachineEntity machine && player instanceof ServerPlayer serverPlayer)
 			serverPlayer.openMenu(machine);
 		return InteractionResult.SUCCESS;
 	}
 
 	@Override
-	protected InteractionResult useItemOn(net.minecraft.world.item.ItemStack stack, net.minecraft.world.level.block.state.BlockState state, net.minecraft.world.level.Level level, BlockPos position, Player player, InteractionHand hand, BlockHitResult hit) {
+	protected InteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos position, Player player, InteractionHand hand, BlockHitResult hit) {
 		// Held items are never used on the block; clicking with an item still opens the menu.
 		useWithoutItem(state, level, position, player, hit);
 		return InteractionResult.SUCCESS;
 	}
 
 	@Override
-	protected RenderShape getRenderShape(net.minecraft.world.level.block.state.BlockState state) {
+	protected RenderShape getRenderShape(BlockState state) {
 		return RenderShape.MODEL;
 	}
 
 	@Override
-	protected VoxelShape getShape(net.minecraft.world.level.block.state.BlockState state, net.minecraft.world.level.BlockGetter level, BlockPos position, CollisionContext context) {
+	protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos position, CollisionContext context) {
 		return Shapes.block();
 	}
 
 	@Override
-	protected void affectNeighborsAfterRemoval(net.minecraft.world.level.block.state.BlockState state, ServerLevel level, BlockPos position, boolean drops) {
+	protected void affectNeighborsAfterRemoval(BlockState state, ServerLevel level, BlockPos position, boolean drops) {
 		super.affectNeighborsAfterRemoval(state, level, position, drops);
 		// Breaking any cell breaks the rest. Only the anchor drops, so a printer yields one drop.
 		// The is(this) check leaves cells already removed or replaced untouched.
@@ -115,12 +119,12 @@ public class MachineBlock extends BaseEntityBlock {
 	}
 
 	@Override
-	public BlockEntity newBlockEntity(BlockPos position, net.minecraft.world.level.block.state.BlockState state) {
+	public BlockEntity newBlockEntity(BlockPos position, BlockState state) {
 		return new MachineEntity(position, state);
 	}
 
 	@Override
-	public <T extends BlockEntity> BlockEntityTicker<T> getTicker(net.minecraft.world.level.Level level, net.minecraft.world.level.block.state.BlockState state, BlockEntityType<T> type) {
+	public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
 		// Ticks only on the server, and only for the MACHINE entity type.
 		return level.isClientSide() ? null : createTickerHelper(type, Printers.MACHINE.get(), (blockLevel, position, tickState, entity) -> MachineEntity.tick(blockLevel, position, tickState, entity));
 	}
