@@ -30,7 +30,7 @@ public class AnimationGeometry {
 			boxes.add(new Box((float) x, (float) y, (float) z, (float) X, (float) Y, (float) Z, (color == 0xA5E8F0 ? 0x77000000 : 0xFF000000) | color));
 	}
 
-	public static List<Box> build(boolean printer, int job, int units, long endTime, int dye, boolean result, int resultJob, int[] colors, int pattern, boolean procedural, boolean blockData, boolean scanning, double now) {
+	public static List<Box> build(boolean printer, int job, int units, long endTime, int dye, boolean result, int resultJob, int[] colors, int pattern, boolean procedural, boolean custom, boolean drive, double now) {
 		AnimationGeometry g = new AnimationGeometry();
 		// Fraction of the job elapsed, clamped to 0..1. For example, with units 20 and 5000 ms
 		// left, 1 - 5000/20000 = 0.75. When units is zero or less, progress is always 0.
@@ -40,7 +40,7 @@ public class AnimationGeometry {
 		boolean active = job >= 0;
 		if (printer) {
 			g.box(1.47, 0.68, 0.005, 1.66, 0.75, 0.035, 0x17232C);
-			if (scanning) {
+			if (drive) {
 				g.box(1.49, 0.685, -0.11, 1.64, 0.745, 0.04, 0xB9C8D0);
 				g.box(1.48, 0.675, -0.34, 1.65, 0.755, -0.09, 0x263E56);
 				g.box(1.51, 0.755, -0.27, 1.62, 0.765, -0.17, 0x39C7BC);
@@ -62,7 +62,7 @@ public class AnimationGeometry {
 				double fx = px + 0.075 * Math.cos(angle), fy = carriage + 0.17 + 0.075 * Math.sin(angle);
 				g.box(fx - 0.015, fy - 0.015, pz - 0.125, fx + 0.015, fy + 0.015, pz - 0.115, 0x1A2A35);
 			}
-			if ((active || result) && !blockData) {
+			if ((active || result) && !custom) {
 				int id = active ? job : resultJob;
 				double finished = active ? progress : 1;
 				if (id != 5) {
