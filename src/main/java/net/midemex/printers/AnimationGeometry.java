@@ -75,7 +75,7 @@ public class AnimationGeometry {
 						double x = 0.62 + p[0] * 0.047, y = 0.377 + p[1] * 0.047;
 						int color = p[2] != 0 ? p[2] : model;
 						if (procedural)
-							color = COLORS[Math.floorMod(colors[(pattern == 0 ? p[1] / 4 : pattern == 1 ? p[0] / 3 + p[1] / 3 : p[0] > 4 && p[0] < 11 && p[1] > 4 && p[1] < 11 ? 0 : p[0] / 4) % 4], 17)];
+							color = COLORS[Math.floorMod(colors[(pattern == 0 ? p[1] / 4 : pattern == 1 ? p[0] / 3 + p[1] / 3 : p[0] > 4 && p[0] < 11 && p[1] > 4 && p[1] < 11 ? 0 : p[0] / 4) % 4], COLORS.length)];
 						g.box(x, y, 0.92, x + 0.047, y + 0.047, 1.08, color);
 					}
 				} else {

@@ -13,5 +13,5 @@ public class PaletteData {
      * floorMod keeps any value, negative too, within the 17 colors: -1 becomes 16. The palette
      * needs at least four entries.
      */
-    public static void apply(ItemStack stack, int[] palette, int pattern) { List<Integer> colors = new ArrayList<>(); for (int i = 0; i < 4; i++) colors.add(AnimationGeometry.COLORS[Math.floorMod(palette[i], 17)]); stack.set(DataComponents.CUSTOM_MODEL_DATA, new CustomModelData(List.of(), List.of(), List.of("style" + pattern), colors)); }
+    public static void apply(ItemStack stack, int[] palette, int pattern) { List<Integer> colors = new ArrayList<>(); for (int i = 0; i < 4; i++) colors.add(AnimationGeometry.COLORS[Math.floorMod(palette[i], AnimationGeometry.COLORS.length)]); stack.set(DataComponents.CUSTOM_MODEL_DATA, new CustomModelData(List.of(), List.of(), List.of("style" + pattern), colors)); }
 }
