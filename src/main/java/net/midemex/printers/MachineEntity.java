@@ -160,7 +160,7 @@ public class MachineEntity extends BlockEntity implements Container, MenuProvide
             int damage = spool.getDamageValue() + required[slot];
             // A spool that reaches 100 units used becomes an empty spool item.
             if (damage >= 100) {
-                items.set(usableSlots.get(slot), new ItemStack(Printers.EMPTY.get()));
+                items.set(usableSlots.get(slot), new ItemStack(Printers.EMPTY_SPOOL.get()));
             } else {
                 spool.setDamageValue(damage);
             }
@@ -256,7 +256,7 @@ public class MachineEntity extends BlockEntity implements Container, MenuProvide
             String spoolColor = Printers.color(entity.items.get(3), Printers.LOOSE);
             // Spooling needs loose filament, an empty spool and a free output. It cannot overlap
             // shredding, which requires slot 3 to be empty.
-            if (spoolColor != null && entity.items.get(2).is(Printers.EMPTY.get()) && entity.items.get(1).isEmpty() && entity.job == -1) {
+            if (spoolColor != null && entity.items.get(2).is(Printers.EMPTY_SPOOL.get()) && entity.items.get(1).isEmpty() && entity.job == -1) {
                 entity.items.get(3).shrink(1);
                 entity.items.get(2).shrink(1);
                 entity.color = spoolColor;
@@ -365,7 +365,7 @@ public class MachineEntity extends BlockEntity implements Container, MenuProvide
             ItemStack spool = items.get(slot);
             int damage = spool.getDamageValue() + take[slot];
             if (damage >= 100) {
-                items.set(slot, new ItemStack(Printers.EMPTY.get()));
+                items.set(slot, new ItemStack(Printers.EMPTY_SPOOL.get()));
             } else {
                 spool.setDamageValue(damage);
             }

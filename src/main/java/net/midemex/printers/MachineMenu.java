@@ -55,7 +55,7 @@ public class MachineMenu extends AbstractContainerMenu {
                     }
                     return switch (index) {
                         case 0 -> Printers.PLASTIC.values().stream().anyMatch(block -> item.is(block.get().asItem()));
-                        case 2 -> item.is(Printers.EMPTY.get());
+                        case 2 -> item.is(Printers.EMPTY_SPOOL.get());
                         case 3 -> Printers.color(item, Printers.LOOSE) != null;
                         default -> false;
                     };

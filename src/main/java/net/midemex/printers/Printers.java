@@ -127,7 +127,7 @@ public class Printers {
     public static final DeferredBlock<FallingBlock> SAND =
             BLOCKS.registerBlock("plastic_sand", props -> new ColoredFallingBlock(
                     new ColorRGBA(0xD4BE90), props.strength(0.5F).sound(SoundType.SAND)));
-    public static final DeferredItem<Item> EMPTY =
+    public static final DeferredItem<Item> EMPTY_SPOOL =
             ITEMS.registerSimpleItem("empty_spool");
 
     public static final DeferredItem<Item> MASK =

@@ -78,7 +78,7 @@ class MachineWorldTest {
         Host host = new Host();
         MachineEntity anchor = host.place(Printers.PRINTER.get());
         for (int part = 0; part < 8; part++) {
-            ItemStack held = part % 2 == 0 ? ItemStack.EMPTY : new ItemStack(Printers.EMPTY.get());
+            ItemStack held = part % 2 == 0 ? ItemStack.EMPTY : new ItemStack(Printers.EMPTY_SPOOL.get());
             host.useOn(cell(part), held);
             assertSame(anchor, ((MachineMenu) host.player.containerMenu).container);
             assertEquals(held.getCount(), host.player.inventory.getItem(0).getCount());

@@ -44,7 +44,7 @@ class PrintingTest {
         assertTrue(multi.open(multi.place(Printers.MULTICOLOR.get()).getBlockPos()).slots.get(6).mayPlace(spool));
         Host processor = new Host();
         MachineMenu menu = processor.open(processor.place(Printers.PROCESSOR.get()).getBlockPos());
-        assertTrue(menu.slots.get(0).mayPlace(plastic) && menu.slots.get(2).mayPlace(new ItemStack(Printers.EMPTY.get()))
+        assertTrue(menu.slots.get(0).mayPlace(plastic) && menu.slots.get(2).mayPlace(new ItemStack(Printers.EMPTY_SPOOL.get()))
                 && menu.slots.get(3).mayPlace(new ItemStack(Printers.LOOSE.get("red").get())));
         assertFalse(menu.slots.get(0).mayPlace(spool) || menu.slots.get(7).mayPlace(drive));
     }
@@ -70,7 +70,7 @@ class PrintingTest {
     void catalogRefusalsTakeNothingAndAUsedUpSpoolEmpties() {
         MachineEntity machine = new Host().place(Printers.PRINTER.get());
         machine.setItem(0, Host.spool("red", 98));
-        machine.setItem(1, new ItemStack(Printers.EMPTY.get()));
+        machine.setItem(1, new ItemStack(Printers.EMPTY_SPOOL.get()));
         assertFalse(machine.start(0));
         assertEquals(1, machine.status);
         machine.setItem(1, ItemStack.EMPTY);
@@ -87,7 +87,7 @@ class PrintingTest {
         assertEquals(3, machine.status);
         machine.setItem(0, Host.spool("red", 97));
         assertTrue(machine.start(0));
-        assertTrue(machine.getItem(0).is(Printers.EMPTY.get()));
+        assertTrue(machine.getItem(0).is(Printers.EMPTY_SPOOL.get()));
     }
 
     @Test
@@ -163,7 +163,7 @@ class PrintingTest {
         machine.setItem(0, Host.spool("red", 20));
         machine.setItem(4, Host.spool("red", 0));
         assertTrue(machine.start(1000));
-        assertTrue(machine.getItem(0).is(Printers.EMPTY.get()));
+        assertTrue(machine.getItem(0).is(Printers.EMPTY_SPOOL.get()));
         assertEquals(70, machine.getItem(4).getDamageValue());
     }
 

@@ -29,7 +29,7 @@ class ProcessorAndItemsTest {
         assertTrue(processor.job == 0 && processor.total == 30 && processor.getItem(0).getCount() == 2);
         host.finish(processor);
         assertTrue(processor.getItem(3).is(Printers.LOOSE.get("red").get()) && processor.getItem(3).getCount() == 2);
-        processor.setItem(2, new ItemStack(Printers.EMPTY.get()));
+        processor.setItem(2, new ItemStack(Printers.EMPTY_SPOOL.get()));
         host.level.tick();
         assertTrue(processor.job == 1 && processor.total == 10 && processor.getItem(3).getCount() == 1 && processor.getItem(2).isEmpty());
         host.finish(processor);
