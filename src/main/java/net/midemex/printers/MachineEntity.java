@@ -343,15 +343,14 @@ public class MachineEntity extends BlockEntity implements Container, MenuProvide
                     available.add(slot);
                 }
             }
-            int leftover = amount;
             for (int slot : available) {
                 // Spools are filled in slot order. A need of 150 with 80 left in slot 0 takes 80
                 // there and 70 from the next spool of that dye.
-                int fill = Math.min(leftover, 100 - items.get(slot).getDamageValue());
+                int fill = Math.min(amount, 100 - items.get(slot).getDamageValue());
                 take[slot] = fill;
-                leftover -= fill;
+                amount -= fill;
             }
-            if (leftover > 0) {
+            if (amount > 0) {
                 status = 4;
                 return false;
             }
