@@ -40,9 +40,9 @@ public class UsbModels {
         int chars = 0;
         for (Map.Entry<?, ?> entry : map.entrySet()) {
             // A single non-string key or value rejects the whole drive.
-            if (!(entry.getKey() instanceof String) || !(entry.getValue() instanceof String text))
+            if (!(entry.getKey() instanceof String name) || !(entry.getValue() instanceof String text))
                 return List.of();
-            chars += ((String) entry.getKey()).length() + text.length();
+            chars += name.length() + text.length();
             if (chars > 20000) return List.of();
         }
         List<File> out = new ArrayList<>();
