@@ -30,11 +30,11 @@ public class AnimationGeometry {
 			boxes.add(new Box((float) x, (float) y, (float) z, (float) X, (float) Y, (float) Z, (color == 0xA5E8F0 ? 0x77000000 : 0xFF000000) | color));
 	}
 
-	public static List<Box> build(boolean printer, int job, int units, long endTime, int dye, boolean result, int resultJob, int[] colors, int pattern, boolean procedural, boolean custom, boolean drive, double now) {
+	public static List<Box> build(boolean printer, int job, int seconds, long endTime, int dye, boolean result, int resultJob, int[] colors, int pattern, boolean procedural, boolean custom, boolean drive, double now) {
 		AnimationGeometry g = new AnimationGeometry();
-		// Fraction of the job elapsed, clamped to 0..1. For example, with units 20 and 5000 ms
-		// left, 1 - 5000/20000 = 0.75. When units is zero or less, progress is always 0.
-		double progress = units > 0 ? Math.max(0, Math.min(1, 1D - (endTime - System.currentTimeMillis()) / (units * 1000D))) : 0;
+		// Fraction of the job elapsed, clamped to 0..1. For example, with seconds 20 and 5000 ms
+		// left, 1 - 5000/20000 = 0.75. When seconds is zero or less, progress is always 0.
+		double progress = seconds > 0 ? Math.max(0, Math.min(1, 1D - (endTime - System.currentTimeMillis()) / (seconds * 1000D))) : 0;
 		// Clamps dye to a valid COLORS index, so an out-of-range dye still gets a colour.
 		int model = COLORS[Math.max(0, Math.min(16, dye))];
 		boolean active = job >= 0;
