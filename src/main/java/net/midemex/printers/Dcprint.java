@@ -81,8 +81,8 @@ public record Dcprint(String name, int size, int[] palette, String voxels, int f
 			long best = Long.MAX_VALUE;
 			// Only dyes 0 to 15 are searched, so the translucent entry 16 is never picked.
 			for (int dye = 0; dye < 16; dye++) {
-				int pixel = palette[index], model = AnimationGeometry.COLORS[dye];
-				long r = ((pixel >> 16) & 255) - ((model >> 16) & 255), g = ((pixel >> 8) & 255) - ((model >> 8) & 255), b = (pixel & 255) - (model & 255);
+				int pixel = palette[index], dyeColor = AnimationGeometry.COLORS[dye];
+				long r = ((pixel >> 16) & 255) - ((dyeColor >> 16) & 255), g = ((pixel >> 8) & 255) - ((dyeColor >> 8) & 255), b = (pixel & 255) - (dyeColor & 255);
 				long distance = r * r + g * g + b * b;
 				if (distance < best) {
 					best = distance;
