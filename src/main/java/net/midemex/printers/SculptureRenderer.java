@@ -48,8 +48,8 @@ public class SculptureRenderer implements BlockEntityRenderer<SculptureEntity, S
         // The list is taken into a local so the callback draws this frame's boxes even if the
         // state is reused.
         List<AnimationGeometry.Box> boxes = state.boxes;
-        nodes.submitCustomGeometry(pose, RenderTypes.debugQuads(), (m, v) -> {
-            for (AnimationGeometry.Box box : boxes) MachineRenderer.cube(m, v, box);
+        nodes.submitCustomGeometry(pose, RenderTypes.debugQuads(), (entry, consumer) -> {
+            for (AnimationGeometry.Box box : boxes) MachineRenderer.cube(entry, consumer, box);
         });
     }
 }
