@@ -31,6 +31,6 @@ public class Client {
 	}
 
 	private void screens(RegisterMenuScreensEvent event) {
-		event.register(Printers.MENU.get(), (menu, inventory, title) -> new MachineScreen(menu, inventory, title));
+		event.register(Printers.MENU.get(), MachineScreen::new);
 	}
 }

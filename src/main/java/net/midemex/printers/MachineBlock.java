@@ -126,6 +126,6 @@ public class MachineBlock extends BaseEntityBlock {
 	@Override
 	public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
 		// Ticks only on the server, and only for the MACHINE entity type.
-		return level.isClientSide() ? null : createTickerHelper(type, Printers.MACHINE.get(), (blockLevel, position, tickState, entity) -> MachineEntity.tick(blockLevel, position, tickState, entity));
+		return level.isClientSide() ? null : createTickerHelper(type, Printers.MACHINE.get(), MachineEntity::tick);
 	}
 }
